@@ -82,8 +82,8 @@ public class SplashActivity extends FragmentActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("openName", "ysxy");
                 AgreementDialogFragment prFragment = new AgreementDialogFragment();
-                prFragment.r1(bundle);
-                prFragment.N1(SplashActivity.this.getSupportFragmentManager(), "FullScreenDialog");
+                prFragment.setArguments(bundle);
+                prFragment.show(SplashActivity.this.getSupportFragmentManager(), "FullScreenDialog");
             }
         });
 
@@ -93,8 +93,8 @@ public class SplashActivity extends FragmentActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("openName", "yhxy");
                 AgreementDialogFragment prFragment = new AgreementDialogFragment();
-                prFragment.r1(bundle);
-                prFragment.N1(SplashActivity.this.getSupportFragmentManager(), "FullScreenDialog");
+                prFragment.setArguments(bundle);
+                prFragment.show(SplashActivity.this.getSupportFragmentManager(), "FullScreenDialog");
             }
         });
     }
