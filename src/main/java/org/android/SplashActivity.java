@@ -144,4 +144,11 @@ public class SplashActivity extends FragmentActivity {
         checkPrivacy();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (current == this)
+            current = null;
+    }
+
 }
