@@ -43,10 +43,10 @@ public class SplashActivity extends FragmentActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View layout = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null);
         builder.setView(layout);
-        TextView but_ok = (TextView) layout.findViewById(R.id.but_ok);
-        TextView but_return = (TextView) layout.findViewById(R.id.but_return);
-        TextView but_ysgz = (TextView) layout.findViewById(R.id.YinSi);
-        TextView but_yhxy = (TextView) layout.findViewById(R.id.YongHu);
+        TextView but_ok = layout.findViewById(R.id.but_ok);
+        TextView but_return = layout.findViewById(R.id.but_return);
+        TextView but_ysgz = layout.findViewById(R.id.YinSi);
+        TextView but_yhxy = layout.findViewById(R.id.YongHu);
         but_ysgz.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
         but_yhxy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
         // The user can only leave through OK or return, never by back or an outside tap.
