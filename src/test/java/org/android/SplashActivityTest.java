@@ -36,7 +36,7 @@ public class SplashActivityTest {
     }
 
     private boolean agreed(SplashActivity activity) {
-        return activity.getSharedPreferences("com.good.tileblast", 0).getBoolean("isPrivacy", false);
+        return activity.getSharedPreferences("com.good.tileblast", SplashActivity.MODE_PRIVATE).getBoolean("isPrivacy", false);
     }
 
     private void assertStartsGame(SplashActivity activity) {
